@@ -121,8 +121,11 @@ public class StandInServer {
         return reply;
     }
 
+    /** Runs a command; when its executor returns false, the sender gets the usage "/LABEL". */
     private void command(CommandSender sender, String label, List<String> args) {
-        commands.get(label).execute(sender, label, args.toArray(new String[0]));
+        if (!commands.get(label).execute(sender, label, args.toArray(new String[0]))) {
+            sender.sendMessage("/" + label);
+        }
     }
 
     /** Disables the plug-ins; the server then takes no more lines. */
@@ -137,8 +140,16 @@ public class StandInServer {
         return console;
     }
 
+    /** The online player whose name, in any letter case, is or begins with this; the shortest such name wins. */
     public Player getPlayer(String name) {
-        return players.get(name.toLowerCase(Locale.ROOT));
+        Player found = null;
+        for (Player player : players.values()) {
+            if (player.getName().toLowerCase(Locale.ROOT).startsWith(name.toLowerCase(Locale.ROOT))
+                    && (found == null || player.getName().length() < found.getName().length())) {
+                found = player;
+            }
+        }
+        return found;
     }
 
     public PluginManager getPluginManager() {

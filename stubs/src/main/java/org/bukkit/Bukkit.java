@@ -19,7 +19,7 @@ public final class Bukkit {
         return server.getConsole();
     }
 
-    /** The online player of that name, in any letter case, or null. */
+    /** The online player whose name is or begins with this, in any letter case, or null. */
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
     }

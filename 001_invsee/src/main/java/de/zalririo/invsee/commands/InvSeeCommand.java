@@ -43,9 +43,9 @@ public class InvSeeCommand implements CommandExecutor {
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.get().getString("Prefix") + " " + Config.get().getString("PlayerNotOnline")));
                         } else {
                             PlayerInventory inventory = target.getInventory();
-                            // The typed name is compared case-insensitively, so the sender's own
-                            // name in any letter case is refused.
-                            if (args[0].equalsIgnoreCase(p.getName())) {
+                            // The resolved target is compared, so any name that finds the sender
+                            // is refused.
+                            if (target.getUniqueId().equals(p.getUniqueId())) {
                                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.get().getString("Prefix") + " " + Config.get().getString("OwnInventoryMessage")));
                             } else {
                                 // The sender opens the target's live inventory, not a copy.
@@ -80,6 +80,6 @@ public class InvSeeCommand implements CommandExecutor {
                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.get().getString("Prefix") + " " + Config.get().getString("NoPermission")));
             }
         }
-        return false;
+        return true;
     }
 }

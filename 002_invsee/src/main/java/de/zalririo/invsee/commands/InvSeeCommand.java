@@ -78,9 +78,9 @@ public class InvSeeCommand implements CommandExecutor
 
 						PlayerInventory inventory = target.getInventory();
 
-						// Compared case-insensitively against the typed argument, not the resolved
-						// target's name.
-						if (args[0].equalsIgnoreCase(p.getName()))
+						// The resolved target is compared, so any name that finds the sender is
+						// refused.
+						if (target.getUniqueId().equals(p.getUniqueId()))
 						{
 
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.get().getString("Prefix") + " " + Config.get().getString("OwnInventoryMessage")));
@@ -138,7 +138,7 @@ public class InvSeeCommand implements CommandExecutor
 
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
