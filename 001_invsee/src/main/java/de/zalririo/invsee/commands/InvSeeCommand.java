@@ -10,8 +10,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.PlayerInventory;
 
 public class InvSeeCommand implements CommandExecutor {
 
@@ -42,14 +40,13 @@ public class InvSeeCommand implements CommandExecutor {
                         if (target == null) {
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.get().getString("Prefix") + " " + Config.get().getString("PlayerNotOnline")));
                         } else {
-                            PlayerInventory inventory = target.getInventory();
                             // The resolved target is compared, so any name that finds the sender
                             // is refused.
                             if (target.getUniqueId().equals(p.getUniqueId())) {
                                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.get().getString("Prefix") + " " + Config.get().getString("OwnInventoryMessage")));
                             } else {
                                 // The sender opens the target's live inventory, not a copy.
-                                p.openInventory((Inventory) inventory);
+                                p.openInventory(target.getInventory());
                                 // Added after opening: opening may close an inventory the sender
                                 // already had open, and that close event would remove the entry
                                 // again. While listed, the listener restricts the sender's clicks

@@ -10,8 +10,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.PlayerInventory;
 
 /**
  * Command executor for /invsee: opens another online player's inventory for the sender, or reloads
@@ -76,8 +74,6 @@ public class InvSeeCommand implements CommandExecutor
 					else if (target != null)
 					{
 
-						PlayerInventory inventory = target.getInventory();
-
 						// The resolved target is compared, so any name that finds the sender is
 						// refused.
 						if (target.getUniqueId().equals(p.getUniqueId()))
@@ -89,7 +85,7 @@ public class InvSeeCommand implements CommandExecutor
 						else
 						{
 
-							p.openInventory((Inventory) inventory);
+							p.openInventory(target.getInventory());
 
 							// Stores the viewer's UUID in the listener's noClick set right after
 							// the inventory opens.
